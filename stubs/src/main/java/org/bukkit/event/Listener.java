@@ -1,0 +1,5 @@
+// Stand-in for the Paper API (not served by any registry here): only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Paper API (not served by any registry here): only what the plug-in calls.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        listeners.add(listener);
+    }
+
+    /** Calls each @EventHandler method of the registered listeners whose parameter takes the event. */
+    public void callEvent(Object event) {
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (!method.isAnnotationPresent(EventHandler.class) || method.getParameterCount() != 1
+                        || !method.getParameterTypes()[0].isInstance(event)) continue;
+                try {
+                    method.invoke(listener, event);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName()
+                            + " to " + listener.getClass().getName(), e.getCause() != null ? e.getCause() : e);
+                }
+            }
+        }
+    }
+}
