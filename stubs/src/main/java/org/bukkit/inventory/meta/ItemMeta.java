@@ -49,10 +49,6 @@ public class ItemMeta {
         this.glintOverride = glintOverride;
     }
 
-    public ItemRarity getRarity() {
-        return rarity;
-    }
-
     public void setRarity(ItemRarity rarity) {
         this.rarity = rarity;
     }

@@ -33,7 +33,7 @@ public abstract class JavaPlugin {
         this.server = server;
         this.name = name;
         this.dataFolder = dataFolder;
-        commandNames.forEach(command -> commands.put(command, new PluginCommand(command)));
+        commandNames.forEach(command -> commands.put(command, new PluginCommand()));
         logger = Logger.getAnonymousLogger();
         logger.setUseParentHandlers(false);
         logger.addHandler(new Handler() {
