@@ -276,8 +276,6 @@ public class BackpackItems {
             meta.setEnchantmentGlintOverride(true);
         }
 
-        meta.setEnchantmentGlintOverride(true);
-
         meta.setRarity(ItemRarity.RARE);
 
         meta.setCustomModelData(43216);

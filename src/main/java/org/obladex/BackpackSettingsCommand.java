@@ -1,5 +1,7 @@
 package org.obladex;
 
+import java.util.Arrays;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -65,8 +67,7 @@ public class BackpackSettingsCommand implements CommandExecutor {
         }
 
         String option = args[1].toLowerCase();
-        // Only the first word after the option is taken, so a multi-word itemname keeps just its
-        // first word.
+        // The first word after the option; itemname takes all the words after it.
         String value = args[2];
 
         switch (option) {
@@ -120,7 +121,7 @@ public class BackpackSettingsCommand implements CommandExecutor {
                 // nome completo exibido do item
                 plugin.getConfig().set(
                         "backpacks-settings.backpack-default-name",
-                        value
+                        String.join(" ", Arrays.copyOfRange(args, 2, args.length))
                 );
             }
 

@@ -149,7 +149,7 @@ class BackpackPluginTest {
                 output.subList(output.size() - 2, output.size()));
         String[][] changes = {{"size", "backpack-size", "5"}, {"needitem", "need-backpack-to-use-command", "false"},
             {"free", "free-backpack", "false"}, {"glow", "glowing-effect", "false"},
-            {"itemname", "backpack-default-name", "Mochila"}, {"unbreakable", "unbreakable-enchantment", "true"},
+            {"itemname", "backpack-default-name", "Mochila de Couro"}, {"unbreakable", "unbreakable-enchantment", "true"},
             {"unbreakablelevel", "unbreakable-enchantment-level", "7"}};
         for (String[] change : changes) {
             console("settingsbackpack config " + change[0] + " " + change[2]);
@@ -158,6 +158,10 @@ class BackpackPluginTest {
         }
         console("settingsbackpack reload");
         assertEquals("[CONSOLE] Config reloaded!", last());
+        console("settingsbackpack config free true");
+        Player alex = server.join("alex");
+        server.dispatchCommand(alex, "freebackpack");
+        assertEquals("Mochila de Couro", name(alex.getInventory().getItem(0)));
     }
 
     @Test
@@ -189,7 +193,7 @@ class BackpackPluginTest {
     }
 
     @Test
-    void backpackItemsCarryTheirSettingsAndTag() {
+    void backpackItemsCarryTheirSettingsAndTag() throws Exception {
         ItemStack base = recipes().get("backpack").getResult();
         assertEquals("Backpack", name(base));
         assertEquals(Boolean.TRUE, base.getItemMeta().getEnchantmentGlintOverride());
@@ -202,6 +206,11 @@ class BackpackPluginTest {
             assertTrue(tagged(recipes().get(colours[i] + "_backpack").getResult()));
         }
         assertEquals("Limon Green Backpack", name(recipes().get("limon_green_backpack").getResult()));
+
+        console("settingsbackpack config glow false");
+        server.shutdown();
+        start();
+        assertNull(recipes().get("purple_backpack").getResult().getItemMeta().getEnchantmentGlintOverride());
     }
 
     @Test
