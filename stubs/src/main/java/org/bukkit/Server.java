@@ -33,7 +33,7 @@ public class Server {
     private final CommandSender console = new CommandSender() {
         @Override
         public void sendMessage(String message) {
-            print("[CONSOLE] " + message.replaceAll("§.", ""));
+            printMessage(getName(), message);
         }
 
         @Override
@@ -85,6 +85,11 @@ public class Server {
 
     public void print(String line) {
         output.accept(line);
+    }
+
+    /** A message sent to a sender, shown without its colour codes. */
+    public void printMessage(String sender, String message) {
+        print("[" + sender + "] " + message.replaceAll("§.", ""));
     }
 
     /** Runs a command line, without its slash, through the executor that the plug-in set. */

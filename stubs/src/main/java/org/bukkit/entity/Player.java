@@ -64,10 +64,9 @@ public class Player implements HumanEntity, CommandSender, InventoryHolder {
         return op;
     }
 
-    /** Shown without its colour codes. */
     @Override
     public void sendMessage(String message) {
-        server.print("[" + name + "] " + message.replaceAll("§.", ""));
+        server.printMessage(name, message);
     }
 
     public void sendRichMessage(String message) {
