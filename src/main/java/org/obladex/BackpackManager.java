@@ -28,7 +28,8 @@ public class BackpackManager {
 
     public Inventory getBackpack(Player player) {
         // Size is in rows, clamped to 1..6 and times 9: 3 gives 27 slots, 10 gives 54. Size is
-        // applied only on first creation, so existing backpacks keep theirs.
+        // applied only on first creation, so existing backpacks keep theirs; a stored one loads
+        // with its own slots when they are more.
         int size = plugin.getConfig().getInt("backpacks-settings.backpack-size");
         if (size < 1) size = 1;
         if (size > 6) size = 6;
@@ -66,7 +67,7 @@ public class BackpackManager {
         int finalSize = size;
 
         List<ItemStack> items = (List<ItemStack>) plugin.getConfig().get(path);
-        Inventory inv = Bukkit.createInventory(player, finalSize, "Backpack");
+        Inventory inv = Bukkit.createInventory(player, Math.max(finalSize, items.size()), "Backpack");
         inv.setContents(items.toArray(new ItemStack[0]));
 
         backpacks.put(player.getUniqueId(), inv);
@@ -99,7 +100,7 @@ public class BackpackManager {
             if (items == null) continue;
 
             // No holder, since the owner may be offline when this runs.
-            Inventory inv = Bukkit.createInventory(null, finalSize, "Backpack");
+            Inventory inv = Bukkit.createInventory(null, Math.max(finalSize, items.size()), "Backpack");
             inv.setContents(items.toArray(new ItemStack[0]));
 
             backpacks.put(uuid, inv);

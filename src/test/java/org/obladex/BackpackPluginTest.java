@@ -284,14 +284,19 @@ class BackpackPluginTest {
 
     @Test
     void restartBringsBackpacksBack() throws Exception {
+        console("settingsbackpack config size 6");
         Player alex = withBackpack("alex");
         server.dispatchCommand(alex, "backpack");
         alex.getOpenInventory().addItem(new ItemStack(Material.GOLD_INGOT, 5), new ItemStack(Material.CHEST, 1));
+        alex.getOpenInventory().setItem(53, new ItemStack(Material.LEATHER, 1));
         server.shutdown();
         assertEquals("[Backpacks] Mod Off! Backpacks", last());
+        String config = Files.readString(configFile().toPath());
+        Files.writeString(configFile().toPath(), config.replace("backpack-size: 6", "backpack-size: 3"));
         start();
         alex = withBackpack("alex");
         server.dispatchCommand(alex, "backpack");
         assertEquals("[GOLD_INGOT x5, CHEST x1]", Arrays.toString(Arrays.copyOf(alex.getOpenInventory().getContents(), 2)));
+        assertEquals("LEATHER x1", alex.getOpenInventory().getItem(53).toString());
     }
 }
