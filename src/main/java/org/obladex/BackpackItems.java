@@ -34,11 +34,11 @@ public class BackpackItems {
      * handed out keep their meta.
      */
     public static ItemStack Backpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
-        String defalutname = Main.getInstance().getConfig().getString("backpacks-settings.backpack-default-name");
-        Component nome = Component.text(defalutname)
+        String defaultname = Main.getInstance().getConfig().getString("backpacks-settings.backpack-default-name");
+        Component nome = Component.text(defaultname)
                 .color(TextColor.color(0x76EE00))
                 .decoration(TextDecoration.ITALIC, false);
         meta.displayName(nome);
@@ -86,8 +86,8 @@ public class BackpackItems {
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     /**
@@ -96,8 +96,8 @@ public class BackpackItems {
      * value.
      */
     public static ItemStack RedBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Red Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -124,13 +124,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack YellowBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Yellow Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -156,13 +156,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack BlueBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Blue Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -188,13 +188,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack GreenBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Green Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -220,13 +220,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack LimonGreenBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Limon Green Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -252,13 +252,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack PurpleBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Purple Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -284,13 +284,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack BlackBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Black Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -316,13 +316,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack WhiteBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("White Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -348,13 +348,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack RedPurpleBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Red Purple Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -380,13 +380,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack BrownBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Brown Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -412,13 +412,13 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     public static ItemStack GrayBackpack() {
-        ItemStack foice = new ItemStack(Material.LEATHER, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack backpack = new ItemStack(Material.LEATHER, 1);
+        ItemMeta meta = backpack.getItemMeta();
 
         Component nome = Component.text("Gray Backpack")
                 .color(TextColor.color(0x76EE00))
@@ -444,8 +444,8 @@ public class BackpackItems {
         NamespacedKey key = new NamespacedKey(Main.getPlugin(Main.class), "backpack");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        backpack.setItemMeta(meta);
+        return backpack;
     }
 
     /**

@@ -20,10 +20,10 @@ public class Recipes {
      * The only recipe method that returns its recipe; the coloured variants return nothing.
      */
     public static CraftingRecipe BackpackRecipe(JavaPlugin plugin) {
-        ItemStack machadoCustomizado = BackpackItems.Backpack();
+        ItemStack backpack = BackpackItems.Backpack();
 
         NamespacedKey key = new NamespacedKey(plugin, "backpack");
-        ShapedRecipe customRecipe = new ShapedRecipe(key, machadoCustomizado);
+        ShapedRecipe customRecipe = new ShapedRecipe(key, backpack);
 
         // Gold ingots at the four corners, iron ingots on the four edges and a chest in the
         // centre.

@@ -51,7 +51,7 @@ public class PlayerListener implements Listener {
     }
 
     @EventHandler
-    public void inventario(InventoryCloseEvent event) {
+    public void onInventoryClose(InventoryCloseEvent event) {
         if (event.getPlayer() instanceof Player player) {
             // Compared by identity, so the save runs only if getBackpack hands back the same
             // inventory object that was opened.
