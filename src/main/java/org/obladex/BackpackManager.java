@@ -64,10 +64,9 @@ public class BackpackManager {
         if (size > 6) size = 6;
 
         size = size * 9;
-        int finalSize = size;
 
         List<ItemStack> items = (List<ItemStack>) plugin.getConfig().get(path);
-        Inventory inv = Bukkit.createInventory(player, Math.max(finalSize, items.size()), "Backpack");
+        Inventory inv = Bukkit.createInventory(player, Math.max(size, items.size()), "Backpack");
         inv.setContents(items.toArray(new ItemStack[0]));
 
         backpacks.put(player.getUniqueId(), inv);
@@ -95,12 +94,11 @@ public class BackpackManager {
             if (size > 6) size = 6;
 
             size = size * 9;
-            int finalSize = size;
 
             if (items == null) continue;
 
             // No holder, since the owner may be offline when this runs.
-            Inventory inv = Bukkit.createInventory(null, Math.max(finalSize, items.size()), "Backpack");
+            Inventory inv = Bukkit.createInventory(null, Math.max(size, items.size()), "Backpack");
             inv.setContents(items.toArray(new ItemStack[0]));
 
             backpacks.put(uuid, inv);

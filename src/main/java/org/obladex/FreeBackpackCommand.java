@@ -4,7 +4,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class FreeBackpackCommand implements CommandExecutor {
 
@@ -22,7 +21,7 @@ public class FreeBackpackCommand implements CommandExecutor {
             // Gives one default backpack per use, with no per-player limit. If the inventory is
             // full, addItem leaves the item out and nothing is dropped.
             if(freebackpack){
-                player.getInventory().addItem(new ItemStack[]{BackpackItems.Backpack()});
+                player.getInventory().addItem(BackpackItems.Backpack());
                 return true;
             }else{
                 player.sendRichMessage("No Free Backpacks Active.");

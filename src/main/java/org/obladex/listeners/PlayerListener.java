@@ -31,7 +31,7 @@ public class PlayerListener implements Listener {
         // Only a right click while sneaking opens the backpack, so a plain right click still uses
         // the item normally.
         if (!event.getAction().isRightClick()) return;
-        if (event.getPlayer().isSneaking() != true) return;
+        if (!event.getPlayer().isSneaking()) return;
 
         Player player = event.getPlayer();
         // The backpack is read from the off hand only; one in the main hand does nothing.
