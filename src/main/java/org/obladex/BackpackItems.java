@@ -4,6 +4,7 @@ import java.util.Collections;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.TextComponent;
+import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.format.TextColor;
 import net.kyori.adventure.text.format.TextDecoration;
 
@@ -63,7 +64,7 @@ public class BackpackItems {
         }
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -105,7 +106,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -138,7 +139,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -170,7 +171,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -202,7 +203,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -234,7 +235,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -266,7 +267,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -298,7 +299,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -330,7 +331,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -362,7 +363,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -394,7 +395,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
@@ -426,7 +427,7 @@ public class BackpackItems {
         meta.displayName(nome);
 
         Component lore = Component.text("A Backpack.")
-                .color(TextColor.color(0xFFFFFF))
+                .color(NamedTextColor.WHITE)
                 .decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
 
